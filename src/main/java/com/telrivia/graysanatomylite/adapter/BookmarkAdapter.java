@@ -94,7 +94,7 @@ public class BookmarkAdapter extends ArrayAdapter<BookmarkItem> {
 
 				notifyDataSetChanged();
 				
-				textToast.setText(dataTitle + "item deleted");
+				textToast.setText(dataTitle + " item deleted");
 				toast.setView(layout);
 				toast.setGravity(Gravity.BOTTOM, 0, 50);
 				toast.setDuration(Toast.LENGTH_LONG);
