@@ -162,10 +162,7 @@ public class SearchActivity extends ActionBarActivity {
 				resource_sort.clear();
 
 				for (int i = 0; i < descs.length; i++) {
-					// An entry is skipped when its description is shorter than the query, even if
-					// the title matches. For example, the query "arm" (3 chars) skips an entry
-					// whose description is "ab".
-					if (textlength <= descs[i].length()) {
+					if (textlength <= Math.max(descs[i].length(), titles[i].length())) {
 						// Case-insensitive substring match against the description or the title.
 						if (descs[i].toLowerCase().contains(searchText.getText().toString().toLowerCase()) | titles[i].toLowerCase().contains(searchText.getText().toString().toLowerCase())) {
 							title_sort.add(titles[i]);
