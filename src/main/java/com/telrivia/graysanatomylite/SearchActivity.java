@@ -68,25 +68,21 @@ public class SearchActivity extends ActionBarActivity {
 		ArrayList<String> title = new ArrayList<String>();
 		ArrayList<String> desc = new ArrayList<String>();
 		ArrayList<String> resource = new ArrayList<String>();
-		ArrayList<Integer> resID = new ArrayList<Integer>();
 		
 		// Each entry is a '#'-separated record: field 0 is the drawable name, field 1 the title,
 		// field 2 the description.
-		String sa[] = searchData();
+		String records[] = searchData();
 
-		for (int i = 0; i < sa.length; i++) {
-			String content = sa[i];
+		for (int i = 0; i < records.length; i++) {
+			String content = records[i];
 			String[] result = content.split("#");
 			
 			// Only records with at most four fields are listed; longer ones are dropped.
 			if (result.length <= 4) {
 
-				int iconResId = getResources().getIdentifier(result[0],"drawable", getPackageName());
-				
 				title.add(result[1]);
 				desc.add(result[2]);
 				resource.add(result[0]);
-				resID.add(iconResId);
 			}
 		}
 		
@@ -263,10 +259,8 @@ public class SearchActivity extends ActionBarActivity {
 		String[] arrayEleven = getResources().getStringArray(R.array.splanchnology);
 		String[] arrayTwelve = getResources().getStringArray(R.array.surfaceanatomymarkings);
 
-		String[] sa = concatAll(arrayOne, arrayTwo, arrayThree, arrayFour, arrayFive, arraySix,
+		return concatAll(arrayOne, arrayTwo, arrayThree, arrayFour, arrayFive, arraySix,
 				arraySeven, arrayEight, arrayNine, arrayTen, arrayEleven, arrayTwelve);
-
-		return sa;
 	}
 
 	/**
